@@ -1,0 +1,6 @@
+// Stand-in for Mekanism's IEnergyContainer: a view of stored energy.
+package mekanism.api.energy;
+
+public interface IEnergyContainer {
+    Long getEnergy();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Mekanism's PipeTier: its four tiers.
+package mekanism.common.tier;
+
+public enum PipeTier {
+    BASIC, ADVANCED, ELITE, ULTIMATE
+}

@@ -1,0 +1,69 @@
+// Stand-in for Minecraft's BlockEntity, with Forge's chunk hooks.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected Level f_58857_;
+    protected final BlockPos f_58858_;
+    private final BlockState blockState;
+    protected boolean f_58859_;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos;
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> m_58903_() {
+        return type;
+    }
+
+    public Level m_58904_() {
+        return f_58857_;
+    }
+
+    public void m_142339_(Level level) {
+        this.f_58857_ = level;
+    }
+
+    public BlockPos m_58899_() {
+        return f_58858_;
+    }
+
+    public BlockState m_58900_() {
+        return blockState;
+    }
+
+    public boolean m_58901_() {
+        return f_58859_;
+    }
+
+    public void m_6339_() {
+        f_58859_ = false;
+    }
+
+    public void m_7651_() {
+        f_58859_ = true;
+    }
+
+    public void m_142466_(CompoundTag tag) {
+    }
+
+    public void m_183515_(CompoundTag tag) {
+    }
+
+    public CompoundTag m_5995_() {
+        return new CompoundTag();
+    }
+
+    public void onLoad() {
+    }
+
+    public void onChunkUnloaded() {
+    }
+}
