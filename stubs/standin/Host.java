@@ -50,13 +50,18 @@ public final class Host {
     public static void tick(Level level) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (BlockEntity blockEntity : level.loadedBlockEntities()) {
-            if (!blockEntity.m_58901_()) tick(level, blockEntity, blockEntity.m_58903_());
+            if (!blockEntity.m_58901_()) tickBlockEntity(level, blockEntity);
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
+    /** Ticks one block entity through the ticker its block gives for its level and type. */
+    public static void tickBlockEntity(Level level, BlockEntity blockEntity) {
+        tick(level, blockEntity, blockEntity.m_58903_());
+    }
+
     @SuppressWarnings("unchecked")
-    static <T extends BlockEntity> void tick(Level level, BlockEntity blockEntity, BlockEntityType<T> type) {
+    private static <T extends BlockEntity> void tick(Level level, BlockEntity blockEntity, BlockEntityType<T> type) {
         BlockState state = level.m_8055_(blockEntity.m_58899_());
         BlockEntityTicker<T> ticker = state.m_60734_() instanceof EntityBlock block ? block.m_142354_(level, state, type) : null;
         if (ticker != null) ticker.m_155252_(level, blockEntity.m_58899_(), state, (T) blockEntity);

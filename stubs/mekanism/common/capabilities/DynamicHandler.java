@@ -23,14 +23,6 @@ public class DynamicHandler<CONTAINER> {
         return containerSupplier.apply(side);
     }
 
-    public boolean canExtract(int container, Direction side) {
-        return canExtract.test(container, side);
-    }
-
-    public boolean canInsert(int container, Direction side) {
-        return canInsert.test(container, side);
-    }
-
     @FunctionalInterface
     public interface InteractPredicate {
         boolean test(int container, Direction side);

@@ -6,9 +6,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class ForgeRegistries {
-    public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>("block");
-    public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>("item");
-    public static final ForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new ForgeRegistry<>("block_entity_type");
+    public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>();
+    public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
+    public static final ForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new ForgeRegistry<>();
 
     private ForgeRegistries() {}
 }

@@ -7,12 +7,7 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> {
-    private final String name;
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
-
-    public ForgeRegistry(String name) {
-        this.name = name;
-    }
 
     public V getValue(ResourceLocation key) {
         return entries.get(key);
@@ -27,8 +22,6 @@ public class ForgeRegistry<V> {
     }
 
     void register(ResourceLocation key, V value) {
-        if (entries.putIfAbsent(key, value) != null) {
-            throw new IllegalStateException("Duplicate " + name + " entry " + key);
-        }
+        entries.put(key, value);
     }
 }

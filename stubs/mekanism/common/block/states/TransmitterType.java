@@ -1,6 +1,6 @@
-// Stand-in for Mekanism's TransmitterType: the kinds of transmitter block.
+// Stand-in for Mekanism's TransmitterType: the kind of transmitter block the mod names.
 package mekanism.common.block.states;
 
 public enum TransmitterType {
-    UNIVERSAL_CABLE, MECHANICAL_PIPE, PRESSURIZED_TUBE, LOGISTICAL_TRANSPORTER, THERMODYNAMIC_CONDUCTOR
+    LOGISTICAL_TRANSPORTER
 }

@@ -6,7 +6,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 
 public final class Registries {
     /** Creative mode tabs. */
-    public static final ForgeRegistry<CreativeModeTab> f_279569_ = new ForgeRegistry<>("creative_mode_tab");
+    public static final ForgeRegistry<CreativeModeTab> f_279569_ = new ForgeRegistry<>();
 
     private Registries() {}
 }

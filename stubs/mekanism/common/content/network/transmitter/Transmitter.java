@@ -65,10 +65,6 @@ public abstract class Transmitter<ACCEPTOR, NETWORK extends DynamicNetwork<ACCEP
         return new Coord4D(getTilePos(), getTileWorld());
     }
 
-    public boolean isRemote() {
-        return transmitterTile.isRemote();
-    }
-
     public boolean isValid() {
         return !transmitterTile.m_58901_() && transmitterTile.isLoaded();
     }
@@ -196,10 +192,5 @@ public abstract class Transmitter<ACCEPTOR, NETWORK extends DynamicNetwork<ACCEP
 
     public void handleUpdateTag(CompoundTag tag) {
         read(tag);
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + getTilePos();
     }
 }
