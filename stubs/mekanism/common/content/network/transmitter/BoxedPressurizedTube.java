@@ -23,13 +23,12 @@ import mekanism.common.tile.transmitter.TileEntityTransmitter;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 
-public class BoxedPressurizedTube extends Transmitter<Void, BoxedChemicalNetwork, BoxedPressurizedTube> {
+public class BoxedPressurizedTube extends BufferedTransmitter<Void, BoxedChemicalNetwork, BoxedPressurizedTube> {
     public BoxedChemicalStack buffer = BoxedChemicalStack.EMPTY;
     private final IGasTank gasTank = () -> stackOf(Gas.class);
     private final IInfusionTank infusionTank = () -> stackOf(InfuseType.class);
     private final IPigmentTank pigmentTank = () -> stackOf(Pigment.class);
     private final ISlurryTank slurryTank = () -> stackOf(Slurry.class);
-    private int pulls;
 
     public BoxedPressurizedTube(IBlockProvider blockProvider, TileEntityTransmitter tile) {
         super(blockProvider, tile, TransmissionType.GAS, TransmissionType.INFUSION, TransmissionType.PIGMENT, TransmissionType.SLURRY);
@@ -72,15 +71,6 @@ public class BoxedPressurizedTube extends Transmitter<Void, BoxedChemicalNetwork
         if (!super.isValidTransmitter(tile, side)) return false;
         if (!(tile.getTransmitter() instanceof BoxedPressurizedTube other)) return true;
         return buffer.isEmpty() || other.buffer.isEmpty() || buffer.getType().equals(other.buffer.getType());
-    }
-
-    /** Pulls from the neighbouring acceptors; counted only. */
-    public void pullFromAcceptors() {
-        pulls++;
-    }
-
-    public int getPulls() {
-        return pulls;
     }
 
     @Override

@@ -13,10 +13,9 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraftforge.fluids.FluidStack;
 
-public class MechanicalPipe extends Transmitter<Void, FluidNetwork, MechanicalPipe> {
+public class MechanicalPipe extends BufferedTransmitter<Void, FluidNetwork, MechanicalPipe> {
     public FluidStack buffer = FluidStack.EMPTY;
     private final IExtendedFluidTank tank = () -> buffer;
-    private int pulls;
 
     public MechanicalPipe(IBlockProvider blockProvider, TileEntityTransmitter tile) {
         super(blockProvider, tile, TransmissionType.FLUID);
@@ -41,15 +40,6 @@ public class MechanicalPipe extends Transmitter<Void, FluidNetwork, MechanicalPi
         if (!super.isValidTransmitter(tile, side)) return false;
         if (!(tile.getTransmitter() instanceof MechanicalPipe other)) return true;
         return buffer.isEmpty() || other.buffer.isEmpty() || buffer.isFluidEqual(other.buffer);
-    }
-
-    /** Pulls from the neighbouring acceptors; counted only. */
-    public void pullFromAcceptors() {
-        pulls++;
-    }
-
-    public int getPulls() {
-        return pulls;
     }
 
     @Override

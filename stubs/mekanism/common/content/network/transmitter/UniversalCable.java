@@ -12,10 +12,9 @@ import mekanism.common.tile.transmitter.TileEntityTransmitter;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 
-public class UniversalCable extends Transmitter<Void, EnergyNetwork, UniversalCable> {
+public class UniversalCable extends BufferedTransmitter<Void, EnergyNetwork, UniversalCable> {
     public long buffer;
     private final IEnergyContainer container = () -> buffer;
-    private int pulls;
 
     public UniversalCable(IBlockProvider blockProvider, TileEntityTransmitter tile) {
         super(blockProvider, tile, TransmissionType.ENERGY);
@@ -28,15 +27,6 @@ public class UniversalCable extends Transmitter<Void, EnergyNetwork, UniversalCa
 
     public List<IEnergyContainer> getEnergyContainers(Direction side) {
         return List.of(container);
-    }
-
-    /** Pulls from the neighbouring acceptors; counted only. */
-    public void pullFromAcceptors() {
-        pulls++;
-    }
-
-    public int getPulls() {
-        return pulls;
     }
 
     @Override
