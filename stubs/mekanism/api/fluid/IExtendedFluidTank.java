@@ -1,8 +1,5 @@
-// Stand-in for Mekanism's IExtendedFluidTank: a view of a stored fluid.
+// Stand-in for Mekanism's IExtendedFluidTank: a fluid tank offered to neighbours.
 package mekanism.api.fluid;
 
-import net.minecraftforge.fluids.FluidStack;
-
 public interface IExtendedFluidTank {
-    FluidStack getFluid();
 }

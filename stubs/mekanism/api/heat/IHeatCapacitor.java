@@ -1,6 +1,5 @@
-// Stand-in for Mekanism's IHeatCapacitor: a view of a stored temperature.
+// Stand-in for Mekanism's IHeatCapacitor: a heat capacitor offered to neighbours.
 package mekanism.api.heat;
 
 public interface IHeatCapacitor {
-    double getTemperature();
 }

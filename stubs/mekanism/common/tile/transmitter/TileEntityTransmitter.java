@@ -189,10 +189,15 @@ public abstract class TileEntityTransmitter extends BlockEntity {
     }
 
     public DynamicHandler.InteractPredicate getExtractPredicate() {
-        return (tank, side) -> side == null || transmitter.getConnectionTypeRaw(side) != ConnectionType.NONE;
+        return this::canInteract;
     }
 
     public DynamicHandler.InteractPredicate getInsertPredicate() {
-        return (tank, side) -> side == null || transmitter.getConnectionTypeRaw(side) != ConnectionType.NONE;
+        return this::canInteract;
+    }
+
+    /** Contents move through a side unless it is set to NONE. */
+    private boolean canInteract(int container, Direction side) {
+        return side == null || transmitter.getConnectionTypeRaw(side) != ConnectionType.NONE;
     }
 }

@@ -3,18 +3,12 @@ package mekanism.common.content.network.transmitter;
 
 import java.util.List;
 
-import mekanism.api.chemical.Chemical;
-import mekanism.api.chemical.ChemicalStack;
-import mekanism.api.chemical.gas.Gas;
 import mekanism.api.chemical.gas.IGasTank;
 import mekanism.api.chemical.infuse.IInfusionTank;
-import mekanism.api.chemical.infuse.InfuseType;
 import mekanism.api.chemical.merged.BoxedChemical;
 import mekanism.api.chemical.merged.BoxedChemicalStack;
 import mekanism.api.chemical.pigment.IPigmentTank;
-import mekanism.api.chemical.pigment.Pigment;
 import mekanism.api.chemical.slurry.ISlurryTank;
-import mekanism.api.chemical.slurry.Slurry;
 import mekanism.api.providers.IBlockProvider;
 import mekanism.common.content.network.BoxedChemicalNetwork;
 import mekanism.common.lib.transmitter.TransmissionType;
@@ -25,10 +19,10 @@ import net.minecraft.nbt.CompoundTag;
 
 public class BoxedPressurizedTube extends BufferedTransmitter<Void, BoxedChemicalNetwork, BoxedPressurizedTube> {
     public BoxedChemicalStack buffer = BoxedChemicalStack.EMPTY;
-    private final IGasTank gasTank = () -> stackOf(Gas.class);
-    private final IInfusionTank infusionTank = () -> stackOf(InfuseType.class);
-    private final IPigmentTank pigmentTank = () -> stackOf(Pigment.class);
-    private final ISlurryTank slurryTank = () -> stackOf(Slurry.class);
+    private final IGasTank gasTank = new IGasTank() {};
+    private final IInfusionTank infusionTank = new IInfusionTank() {};
+    private final IPigmentTank pigmentTank = new IPigmentTank() {};
+    private final ISlurryTank slurryTank = new ISlurryTank() {};
 
     public BoxedPressurizedTube(IBlockProvider blockProvider, TileEntityTransmitter tile) {
         super(blockProvider, tile, TransmissionType.GAS, TransmissionType.INFUSION, TransmissionType.PIGMENT, TransmissionType.SLURRY);
@@ -37,12 +31,6 @@ public class BoxedPressurizedTube extends BufferedTransmitter<Void, BoxedChemica
     @Override
     protected BoxedChemicalNetwork createEmptyNetwork() {
         return new BoxedChemicalNetwork();
-    }
-
-    /** The buffer as a stack of one kind: empty when the buffer holds another kind. */
-    private <CHEMICAL extends Chemical<CHEMICAL>> ChemicalStack<CHEMICAL> stackOf(Class<CHEMICAL> kind) {
-        Chemical<?> chemical = buffer.getType().chemical();
-        return kind.isInstance(chemical) ? new ChemicalStack<>(kind.cast(chemical), buffer.amount()) : new ChemicalStack<>(null, 0);
     }
 
     public List<IGasTank> getGasTanks(Direction side) {

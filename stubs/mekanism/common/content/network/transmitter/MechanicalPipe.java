@@ -15,7 +15,7 @@ import net.minecraftforge.fluids.FluidStack;
 
 public class MechanicalPipe extends BufferedTransmitter<Void, FluidNetwork, MechanicalPipe> {
     public FluidStack buffer = FluidStack.EMPTY;
-    private final IExtendedFluidTank tank = () -> buffer;
+    private final IExtendedFluidTank tank = new IExtendedFluidTank() {};
 
     public MechanicalPipe(IBlockProvider blockProvider, TileEntityTransmitter tile) {
         super(blockProvider, tile, TransmissionType.FLUID);

@@ -14,7 +14,7 @@ import net.minecraft.nbt.CompoundTag;
 
 public class ThermodynamicConductor extends Transmitter<Void, HeatNetwork, ThermodynamicConductor> {
     public double temperature = 300;
-    private final IHeatCapacitor capacitor = () -> temperature;
+    private final IHeatCapacitor capacitor = new IHeatCapacitor() {};
 
     public ThermodynamicConductor(IBlockProvider blockProvider, TileEntityTransmitter tile) {
         super(blockProvider, tile, TransmissionType.HEAT);

@@ -12,10 +12,7 @@ import net.minecraft.world.level.material.MapColor;
 
 public class Block implements ItemLike {
     private final BlockState defaultState = new BlockState(this);
-    protected final Properties properties;
-
     public Block(Properties properties) {
-        this.properties = properties;
     }
 
     public BlockState m_49966_() {
@@ -33,14 +30,11 @@ public class Block implements ItemLike {
     }
 
     public static class Properties {
-        public Function<BlockState, MapColor> mapColor = state -> null;
-
         public static Properties m_284310_() {
             return new Properties();
         }
 
         public Properties m_284495_(Function<BlockState, MapColor> mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
     }
