@@ -22,6 +22,7 @@ import mekanism.common.content.network.transmitter.BoxedPressurizedTube;
 import mekanism.common.content.network.transmitter.MechanicalPipe;
 import mekanism.common.content.network.transmitter.Transmitter;
 import mekanism.common.content.network.transmitter.UniversalCable;
+import mekanism.common.lib.transmitter.ConnectionType;
 import mekanism.common.lib.transmitter.DynamicNetwork;
 import mekanism.common.lib.transmitter.TransmitterNetworkRegistry;
 import mekanism.common.registries.MekanismBlocks;
@@ -78,6 +79,16 @@ class NetworkTest {
         assertSame(row[0].cable.getTransmitterNetwork(), cable.getTransmitterNetwork());
         assertSame(row[0].pipe.getTransmitterNetwork(), pipe.getTransmitterNetwork());
         assertEquals(List.of(3, 4, 4, 3, 3), row[1].getChannels().stream().map(channel -> channel.getTransmitterNetwork().transmittersSize()).toList());
+    }
+
+    @Test
+    void channelsDoNotJoinAcrossADisabledSide() {
+        Level level = new Level(false);
+        IntegratedConduitTransmitter[] row = row(level);
+        row[1].getTransmitterTile().configure(Direction.WEST, ConnectionType.NONE);
+        row[1].getTransmitterTile().configure(Direction.EAST, ConnectionType.NONE);
+        Host.tick(level);
+        assertJoined(false, row[0], row[2]);
     }
 
     @Test

@@ -252,9 +252,14 @@ public final class IntegratedChannelRegistry {
             // Marking the channel claimed at once keeps it from being collected again or by a
             // later search this tick.
             trans.setOrphan(false);
-            // Only collected channels spread the search; hitting a network stops the walk there.
+            // Only collected channels spread the search, and only through sides that can connect;
+            // hitting a network stops the walk there.
             for (Direction direction : Direction.values()) {
-                queue.addLast(from.m_121945_(direction));
+                BlockPos directionPos = from.m_121945_(direction);
+                TileEntityTransmitter tile = WorldUtils.getTileEntity(TileEntityTransmitter.class, start.getTileWorld(), chunkMap, directionPos);
+                if (tile != null && trans.isValidTransmitterBasic(tile, direction)) {
+                    queue.addLast(directionPos);
+                }
             }
         }
 
