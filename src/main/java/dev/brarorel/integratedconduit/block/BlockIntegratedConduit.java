@@ -75,10 +75,9 @@ public class BlockIntegratedConduit extends BlockLargeTransmitter implements IHa
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(@NotNull Level level, @NotNull BlockState state, @NotNull BlockEntityType<T> type) {
-        TileEntityTypeRegistryObject<TileEntityIntegratedConduit> tileType = getTileType();
         // Only this block's own tile type gets a ticker; any other type gets null, so it never
         // ticks through this block.
-        if (type == tileType.get()) {
+        if (type == getTileType().get()) {
             // Client tiles run the logistical transporter client tick, which assumes the tile is a
             // TileEntityLogisticalTransporterBase.
             return level.f_46443_ ? (BlockEntityTicker<T>) CLIENT_TICKER : (BlockEntityTicker<T>) SERVER_TICKER;
@@ -86,12 +85,6 @@ public class BlockIntegratedConduit extends BlockLargeTransmitter implements IHa
         return null;
     }
 
-    /**
-     * The double cast via the wildcard lets one lambda serve the generic ticker type; the tile is
-     * cast through Object before the server tick.
-     */
-    private static final BlockEntityTicker<TileEntityIntegratedConduit> SERVER_TICKER = (BlockEntityTicker<TileEntityIntegratedConduit>) (BlockEntityTicker<?>)
-            (level, pos, state, blockEntity) -> TileEntityTransmitter.tickServer(level, pos, state, (TileEntityTransmitter) (Object) blockEntity);
-    private static final BlockEntityTicker<TileEntityIntegratedConduit> CLIENT_TICKER = (BlockEntityTicker<TileEntityIntegratedConduit>) (BlockEntityTicker<?>)
-            (level, pos, state, blockEntity) -> TileEntityLogisticalTransporterBase.tickClient(level, pos, state, (TileEntityLogisticalTransporterBase) (Object) blockEntity);
+    private static final BlockEntityTicker<TileEntityIntegratedConduit> SERVER_TICKER = TileEntityTransmitter::tickServer;
+    private static final BlockEntityTicker<TileEntityIntegratedConduit> CLIENT_TICKER = TileEntityLogisticalTransporterBase::tickClient;
 }
