@@ -264,10 +264,9 @@ public final class IntegratedChannelRegistry {
         }
 
         private boolean isCompatibleTransmitter(Transmitter<?, ?, ?> other) {
-            TransmissionType ourType = nativeType(other);
             // Type must match the start's native type first, so a conduit never joins channels of
             // another kind.
-            if (ourType != startType) {
+            if (nativeType(other) != startType) {
                 return false;
             }
             return validator.isTransmitterCompatible(other);

@@ -74,7 +74,6 @@ public class TileEntityIntegratedConduit extends TileEntityLogisticalTransporter
 
     public TileEntityIntegratedConduit(IBlockProvider blockProvider, BlockPos pos, BlockState state) {
         super(blockProvider, pos, state);
-        getTransmitter();
 
         this.energyHandlerManager = new EnergyHandlerManager(
                 side -> {
